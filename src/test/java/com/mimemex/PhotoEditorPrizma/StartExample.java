@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +27,17 @@ import java.io.OutputStream;
 /**
  * The README's start command, not one of the tests: Robolectric, the app's host here, starts the
  * manifest's launcher activity with MainApplication on a phone-sized screen and saves a PNG of the
- * screen under target/.
+ * screen under target/. The more-apps server's replacement runs first, so the app has its list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartExample {
+
+    @BeforeClass
+    public static void startMoreAppsServer() throws Exception {
+        MoreAppsTest.startServer();
+    }
 
     @Test
     public void start() throws Exception {
