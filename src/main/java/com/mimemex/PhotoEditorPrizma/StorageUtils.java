@@ -25,8 +25,10 @@ public class StorageUtils {
         if (!folder.exists() && !folder.mkdirs()) {
             return null;
         }
-        File photo;
-        for (long time = System.currentTimeMillis(); (photo = new File(folder, "PHOTO_" + time + ".jpg")).exists(); time++) {
+        long time = System.currentTimeMillis();
+        File photo = new File(folder, "PHOTO_" + time + ".jpg");
+        while (photo.exists()) {
+            photo = new File(folder, "PHOTO_" + (++time) + ".jpg");
         }
         return photo;
     }

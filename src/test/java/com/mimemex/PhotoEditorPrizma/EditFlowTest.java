@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -118,12 +119,18 @@ public class EditFlowTest {
         assertNotNull(((BitmapDrawable) ((ImageView) finalImage.findViewById(R.id.ivFinalImage)).getDrawable()).getBitmap());
     }
 
-    /** Waits for Glide's decode of a PIP pick, which starts SelectedImageActivity and finishes HomeScreen. */
-    private SelectedImageActivity awaitSelectedImage() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !home.isFinishing() && System.currentTimeMillis() < end; ) {
+    /** Runs the main looper until the background work it waits for has posted its result. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Waits for Glide's decode of a PIP pick, which starts SelectedImageActivity and finishes HomeScreen. */
+    private SelectedImageActivity awaitSelectedImage() throws InterruptedException {
+        await(home::isFinishing);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectedImageActivity.class.getName(), started.getComponent().getClassName());
         Bitmap pip = ((MainApplication) home.getApplication()).getImage();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.mimemex.PhotoEditorPrizma.EditFlowTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +31,6 @@ import org.xml.sax.InputSource;
 
 import java.net.URI;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import javax.xml.xpath.XPathFactory;
 
@@ -57,14 +57,6 @@ public class MoreAppsTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Goes Back from HomeScreen once the list has come, and opens the MoreApps it starts. */
