@@ -81,7 +81,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     protected static final int SELECT_FILE = 222;
     /**
      * Set just before each camera launch. The capture result carries no Uri, so onActivityResult
-     * reads the target back from here.
+     * reads the target back from here. It is kept in the saved state, as the system may re-create
+     * this activity while the camera is open.
      */
     Uri picUri;
     InterstitialAd mInterstitialAd;
@@ -114,6 +115,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            picUri = savedInstanceState.getParcelable("picUri");
         setContentView(R.layout.activity_home_screen);
         mGlobal = (MainApplication) getApplication();
         prepareLayout();
@@ -148,6 +151,13 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         // The banner is shared through DataProvider. When none exists yet, this screen only starts
         // loading one and shows no banner this time.
         adView = dp.getAdVewBanner();
+        // Detach the shared banner from a previous screen before adding it here. This throws when
+        // adView is null or has no parent; the catch logs it and onCreate carries on.
+        try {
+            ((ViewManager) adView.getParent()).removeView(adView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             if (adView != null) {
                 RelativeLayout.LayoutParams relative = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -161,13 +171,6 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
             e.printStackTrace();
         }
         loadRewardedVideoAd();
-        // This throws when adView is null or has no parent; the catch logs it and onCreate carries
-        // on.
-        try {
-            ((ViewManager) adView.getParent()).removeView(adView);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
     }
 
@@ -380,14 +383,16 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     File f;
 
     /**
-     * Starts the camera writing to a new file whose Uri is kept in picUri. The result arrives as
-     * CAMERA_LOAD and goes to MainActivity.
+     * Starts the camera writing to a new file whose Uri is kept in picUri; with no file to be had
+     * it starts nothing. The result arrives as CAMERA_LOAD and goes to MainActivity.
      */
     protected void openCamera() {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             if (isStoragePermissionGranted() && isCameraPermissionGranted()) {
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File file = getOutputMediaFile(1);
+                if (file == null)
+                    return;
                 picUri = Uri.fromFile(file);
                 i.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
                 startActivityForResult(i, CAMERA_LOAD);
@@ -395,6 +400,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         } else {
             Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = getOutputMediaFile(1);
+            if (file == null)
+                return;
             picUri = Uri.fromFile(file);
             i.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
             startActivityForResult(i, CAMERA_LOAD);
@@ -410,6 +417,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
             if (isStoragePermissionGranted() && isCameraPermissionGranted()) {
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File file = getOutputMediaFile(1);
+                if (file == null)
+                    return;
                 picUri = Uri.fromFile(file);
                 i.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
                 startActivityForResult(i, CAMERA_LOAD_PIP);
@@ -417,6 +426,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         } else {
             Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = getOutputMediaFile(1);
+            if (file == null)
+                return;
             picUri = Uri.fromFile(file);
             i.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
             startActivityForResult(i, CAMERA_LOAD_PIP);
@@ -563,6 +574,12 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
             adView.resume();
         mRewardedVideoAd.resume(this);
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("picUri", picUri);
     }
 
     @Override

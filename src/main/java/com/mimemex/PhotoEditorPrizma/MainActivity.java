@@ -36,6 +36,12 @@ public class MainActivity extends AppCompatActivity {
 
         imageUri = HomeScreen.image;
         imageView = (ImageView) findViewById(R.id.main_image);
+        // Re-created while the editor is open: its result is still to come, written to the output
+        // given before.
+        if (savedInstanceState != null) {
+            FinalUri = savedInstanceState.getParcelable("FinalUri");
+            return;
+        }
 
         filePath = StorageUtils.getNewPhotoPath();
 
@@ -64,6 +70,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("FinalUri", FinalUri);
     }
 
     private String SaveImage() {

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,13 +54,15 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditFlowTest {
 
+    private ActivityController<HomeScreen> homeController;
     private HomeScreen home;
 
     @Before
     public void startHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MediaStoreProvider.install();
-        home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeScreen.class).setup();
+        home = homeController.get();
     }
 
     static void writeImage(OutputStream out) throws IOException {
@@ -94,19 +97,24 @@ public class EditFlowTest {
         shadowOf(home).receiveResult(capture.intent, RESULT_OK, null);
     }
 
-    /** Runs the stand-in editor that the caller started and hands its result back. */
-    private static void edit(Activity caller) {
-        IntentForResult request = nextForResult(caller);
+    /** Runs the stand-in editor for the caller's request and hands its result back. */
+    private static void edit(Activity caller, IntentForResult request) {
         Activity editor = Robolectric.buildActivity(ImageEditorActivity.class, request.intent).create().get();
         shadowOf(caller).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
-    /** Runs the MainActivity that HomeScreen started through the editor, up to the FinalImage it opens. */
-    private FinalImage editToFinalImage() {
+    /**
+     * Runs the MainActivity that HomeScreen started through the editor, up to the FinalImage it
+     * opens; when recreated, the system re-creates MainActivity while the editor is open.
+     */
+    private FinalImage editToFinalImage(boolean recreated) {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        edit(main);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, started).setup();
+        IntentForResult request = nextForResult(controller.get());
+        MainActivity main = recreated ? controller.recreate().get() : controller.get();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        edit(main, request);
         assertTrue(main.isFinishing());
         return Robolectric.buildActivity(FinalImage.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -145,7 +153,7 @@ public class EditFlowTest {
         IntentForResult pick = choose(R.id.llPhotoEditor, R.id.llGallery);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(home).receiveResult(pick.intent, RESULT_OK, new Intent().setData(galleryImage()));
-        assertShowsEditedPhoto(editToFinalImage());
+        assertShowsEditedPhoto(editToFinalImage(false));
     }
 
     @Test
@@ -153,7 +161,15 @@ public class EditFlowTest {
         IntentForResult capture = choose(R.id.llPhotoEditor, R.id.llCamera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         capture(capture);
-        assertShowsEditedPhoto(editToFinalImage());
+        assertShowsEditedPhoto(editToFinalImage(false));
+    }
+
+    @Test
+    public void captureAndEditSurviveTheSystemRecreatingTheirScreens() throws IOException {
+        IntentForResult capture = choose(R.id.llPhotoEditor, R.id.llCamera);
+        home = homeController.recreate().get();
+        capture(capture);
+        assertShowsEditedPhoto(editToFinalImage(true));
     }
 
     @Test
@@ -167,7 +183,7 @@ public class EditFlowTest {
         IntentForResult editRequest = nextForResult(selected);
         assertTrue(editRequest.intent.getBooleanExtra("FromPIP", false));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, editRequest.intent).setup().get();
-        edit(main);
+        edit(main, nextForResult(main));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(RESULT_OK, shadowOf(main).getResultCode());
         shadowOf(selected).receiveResult(editRequest.intent, RESULT_OK, shadowOf(main).getResultIntent());

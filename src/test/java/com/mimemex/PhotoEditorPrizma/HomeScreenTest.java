@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,9 @@ public class HomeScreenTest {
         }
         assertNotNull(MainApplication.mInterstitialAd);
         assertNotNull(DataProvider.getInstance().getAdVewBanner());
+        // A later start shows the shared banner, taken over from the earlier screen.
+        HomeScreen again = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        assertSame(again.findViewById(R.id.relMainLayout), DataProvider.getInstance().getAdVewBanner().getParent());
     }
 
     @Test
