@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.mimemex.utils.AppConstants;
 import com.mimemex.utils.DataProvider;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public class FinalImage extends Activity implements android.view.View.OnClickLis
 		// below, which uses ivFinalImage.
 		prepareLayout();
 
-		selected_photo = getIntent().getExtras().getString("SELECTED_PHOTO");
+		selected_photo = getIntent().getExtras().getString(AppConstants.SELECTED_PHOTO);
 		relMainLayout = (RelativeLayout) findViewById(R.id.relMainLayout);
 		mAdView = dp.getAdVewSmallBanner();
 
@@ -171,7 +172,7 @@ public class FinalImage extends Activity implements android.view.View.OnClickLis
 	private void broadcastScanFile(File f){
 		Intent intentNotifyImgDeleted = new Intent();
 		intentNotifyImgDeleted.setType("image/*");
-		intentNotifyImgDeleted.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+		intentNotifyImgDeleted.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		intentNotifyImgDeleted.setData(Uri.fromFile(f));
 		sendBroadcast(intentNotifyImgDeleted);
 	}
@@ -182,7 +183,7 @@ public class FinalImage extends Activity implements android.view.View.OnClickLis
 	 */
 	private void createInstagramIntent(String type,Uri mediaPath){
 
-		Intent share = new Intent("android.intent.action.SEND");
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType(type);
 		share.putExtra(Intent.EXTRA_STREAM,mediaPath);
 		startActivity(Intent.createChooser(share, "Share to"));

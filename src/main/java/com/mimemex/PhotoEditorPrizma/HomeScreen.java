@@ -289,7 +289,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      * must tap again after granting.
      */
     public boolean isCameraPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
@@ -310,7 +310,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      * Same check for write-storage permission, using the same request code 1.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
@@ -342,7 +342,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      * short-circuits, camera permission is requested only once storage is already granted.
      */
     protected void openGallery() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isStoragePermissionGranted() && isCameraPermissionGranted()) {
 
                 Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -387,7 +387,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      * it starts nothing. The result arrives as CAMERA_LOAD and goes to MainActivity.
      */
     protected void openCamera() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isStoragePermissionGranted() && isCameraPermissionGranted()) {
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File file = getOutputMediaFile(1);
@@ -413,7 +413,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      * SelectedImageActivity.
      */
     protected void openCameraPip() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isStoragePermissionGranted() && isCameraPermissionGranted()) {
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File file = getOutputMediaFile(1);
@@ -508,7 +508,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      * gating as openGallery.
      */
     private void openPipGallery() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isStoragePermissionGranted() && isCameraPermissionGranted()) {
                 Intent intent = new Intent(
                         Intent.ACTION_PICK,

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.adobe.creativesdk.aviary.AdobeImageIntent;
+import com.mimemex.utils.AppConstants;
 
 import java.io.File;
 
@@ -102,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
             Log.d("File Path => ", filePath);
 
             Bundle bundle = new Bundle();
-            bundle.putString("SELECTED_PHOTO", filePath);
+            bundle.putString(AppConstants.SELECTED_PHOTO, filePath);
             Intent editor = new Intent(this, FinalImage.class);
             editor.putExtras(bundle);
             startActivity(editor);
@@ -111,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
             Uri selectedPhoto = FinalUri;
             String filePath = StorageUtils.getPathFromUri(selectedPhoto, this);
             Bundle bundle = new Bundle();
-            bundle.putString("SELECTED_PHOTO", filePath);
+            bundle.putString(AppConstants.SELECTED_PHOTO, filePath);
             Intent dataIntent = new Intent();
             dataIntent.putExtras(bundle);
             setResult(RESULT_OK, dataIntent);
