@@ -128,15 +128,15 @@ public class FinalImage extends Activity implements android.view.View.OnClickLis
 		btnShare.setOnClickListener(this);
 		// Sizes scale from a 720 px wide layout: text is 32/720 of the screen width, so 48 px on a
 		// 1080 px screen.
-		btnShare.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((width * 32) / 720));
+		btnShare.setTextSize(TypedValue.COMPLEX_UNIT_PX, (width * 32) / 720);
 
 		btnDelete = (Button) findViewById(R.id.btnDelete);
 		btnDelete.setOnClickListener(this);
-		btnDelete.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((width * 32) / 720));
+		btnDelete.setTextSize(TypedValue.COMPLEX_UNIT_PX, (width * 32) / 720);
 
 		btnClose = (Button) findViewById(R.id.btnClose);
 		btnClose.setOnClickListener(this);
-		btnClose.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((width * 32) / 720));
+		btnClose.setTextSize(TypedValue.COMPLEX_UNIT_PX, (width * 32) / 720);
 
 		LinearLayout.LayoutParams linear = (LinearLayout.LayoutParams) btnShare.getLayoutParams();
 		// Button height is 100/720 of the width, 150 px at 1080. The params are changed before the

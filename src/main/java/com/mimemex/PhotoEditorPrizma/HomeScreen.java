@@ -242,17 +242,14 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      * 480. A width of 0 makes every size 0.
      */
     private int getWidthSize(int nw) {
-        int nx = (width * nw) / 720;
-        return nx;
+        return (width * nw) / 720;
     }
 
     /**
      * Same scaling against a 1280-high reference: 300 at height 1920 gives 450.
      */
     private int getHeightSize(int nw) {
-        int nx = (height * nw) / 1280;
-        return nx;
-
+        return (height * nw) / 1280;
     }
 
     /**
@@ -458,10 +455,9 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
 
                 try {
                     final Intent i = new Intent(this, SelectedImageActivity.class);
-                    final Uri selectedImage = selectedImageUri;
                     // Glide loads from a file path, so the content Uri is resolved to a path
                     // first. The 400x400 target bounds the decoded size.
-                    f = new File(StorageUtils.getPathFromUri(selectedImage, this));
+                    f = new File(StorageUtils.getPathFromUri(selectedImageUri, this));
                     Glide.with(this).load(f)
                             .asBitmap()
                             .into(new SimpleTarget<Bitmap>(400, 400) { // <-- Override the height and width here

@@ -97,8 +97,7 @@ public class MainActivity extends AppCompatActivity {
             Log.d("Path => ", data.getData().toString());
             // The edited image is read from FinalUri, the output given to the editor, not from the
             // returned data.
-            Uri selectedPhoto = FinalUri;
-            String filePath = StorageUtils.getPathFromUri(selectedPhoto, this);
+            String filePath = StorageUtils.getPathFromUri(FinalUri, this);
 
             Log.d("File Path => ", filePath);
 
@@ -109,8 +108,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(editor);
 
         } else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
-            Uri selectedPhoto = FinalUri;
-            String filePath = StorageUtils.getPathFromUri(selectedPhoto, this);
+            String filePath = StorageUtils.getPathFromUri(FinalUri, this);
             Bundle bundle = new Bundle();
             bundle.putString(AppConstants.SELECTED_PHOTO, filePath);
             Intent dataIntent = new Intent();
