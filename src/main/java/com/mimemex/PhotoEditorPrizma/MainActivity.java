@@ -103,9 +103,9 @@ public class MainActivity extends AppCompatActivity {
 
             Bundle bundle = new Bundle();
             bundle.putString(AppConstants.SELECTED_PHOTO, filePath);
-            Intent editor = new Intent(this, FinalImage.class);
-            editor.putExtras(bundle);
-            startActivity(editor);
+            Intent finalImage = new Intent(this, FinalImage.class);
+            finalImage.putExtras(bundle);
+            startActivity(finalImage);
 
         } else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
             String filePath = StorageUtils.getPathFromUri(FinalUri, this);

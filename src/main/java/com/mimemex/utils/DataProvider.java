@@ -35,14 +35,14 @@ public class DataProvider {
     }
 
 
-    public void loadNativeAd(Context path) {
+    public void loadNativeAd(Context context) {
 
         // Each call replaces the previous view. getAdVewBanner returns null until this method has
         // run once.
-        adVewBanner = new NativeExpressAdView(path);
+        adVewBanner = new NativeExpressAdView(context);
         // NativeExpressAdView sizes are in dp, so this is 355 by 270 dp.
         adVewBanner.setAdSize(new AdSize(355, 270));
-        adVewBanner.setAdUnitId(path.getResources().getString(R.string.banner_home_native));
+        adVewBanner.setAdUnitId(context.getResources().getString(R.string.banner_home_native));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adVewBanner.loadAd(adRequest);
@@ -64,13 +64,13 @@ public class DataProvider {
         return adVewBanner;
     }
 
-    public void loadSmallNativeAd(Context path) {
+    public void loadSmallNativeAd(Context context) {
 
 
-        adVewSmallBanner = new NativeExpressAdView(path);
+        adVewSmallBanner = new NativeExpressAdView(context);
         // 350 by 100 dp, with a separate ad unit from the large banner.
         adVewSmallBanner.setAdSize(new AdSize(350, 100));
-        adVewSmallBanner.setAdUnitId(path.getResources().getString(R.string.small_banner_home_native));
+        adVewSmallBanner.setAdUnitId(context.getResources().getString(R.string.small_banner_home_native));
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
